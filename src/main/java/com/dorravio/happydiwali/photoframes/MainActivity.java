@@ -361,9 +361,7 @@ public class MainActivity extends Activity {
 
         }
         /*  camera */
-        if (requestCode == 2) {
-            // Only the request code is checked, so the editor opens with the fixed temp path even
-            // when the capture was cancelled.
+        if (requestCode == 2 && resultCode == -1) {
             File file = getImageFile();
             Intent startEditing = new Intent(this, GalleryActivity.class);
             System.out.println("DIRECT PATH " + file.getAbsolutePath());

@@ -105,14 +105,13 @@ public class MyAlbum extends Activity {
         loadInterstitialAd();
 
 
-        // Without mounted storage currentDir stays null and the isDirectory call below throws.
         if (!Environment.getExternalStorageState().equals("mounted")) {
             Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         } else {
             this.currentDir = new File(Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name));
             this.currentDir.mkdirs();
         }
-        if (this.currentDir.isDirectory()) {
+        if (this.currentDir != null && this.currentDir.isDirectory()) {
             // listFiles returns files in no set order; imagePaths and imageNames are filled index
             // by index and stay in step.
             this.imageFiles = this.currentDir.listFiles();
