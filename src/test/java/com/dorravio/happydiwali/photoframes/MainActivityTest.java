@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +79,6 @@ public class MainActivityTest {
 
     @Test
     public void cameraCaptureOpensTheEditorOnlyWhenTaken() {
-        // As on a device, the public Pictures folder lies under the external storage root.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         shadowOf(home.getApplication()).grantPermissions(CAMERA, STORAGE);
         tap(R.id.camera);
         Intent capture = shadow.getNextStartedActivityForResult().intent;
