@@ -5,14 +5,8 @@ import android.content.Context;
 
 public class f {
 
-    public final int widthDp;
-
-    private f(int widthDp) {
-        this.widthDp = widthDp;
-    }
-
     /** The adaptive banner size for the given width in dp. */
     public static f a(Context context, int widthDp) {
-        return new f(widthDp);
+        return new f();
     }
 }

@@ -7,19 +7,14 @@ import android.view.View;
 
 public class h extends View {
 
-    public String adUnitId;
-    public f adSize;
-
     public h(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(f adSize) {
-        this.adSize = adSize;
     }
 
     /** Loads an ad for the request; no ad is served here. */

@@ -6,24 +6,19 @@ import android.content.Context;
 
 public class l {
 
-    public String adUnitId;
-    public c_2 listener;
-
     public l(Context context) {
     }
 
     /** Sets the ad unit id. */
     public void d(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads an ad for the request; no ad is served here. */
     public void b(e request) {
     }
 
-    /** Sets the listener. */
+    /** Sets the listener; with no ad ever shown, it is never called. */
     public void c(c_2 listener) {
-        this.listener = listener;
     }
 
     /** Whether an ad is loaded: never, here. */
