@@ -52,10 +52,6 @@ public class MainActivityTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private String startedClass() {
-        return shadow.getNextStartedActivity().getComponent().getClassName();
-    }
-
     private void tap(int id) {
         home.findViewById(id).performClick();
     }
@@ -115,7 +111,7 @@ public class MainActivityTest {
     public void albumOpensWhenGranted() {
         shadowOf(home.getApplication()).grantPermissions(STORAGE);
         tap(R.id.album);
-        assertEquals(MyAlbum.class.getName(), startedClass());
+        assertEquals(MyAlbum.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     private Dialog pressBack() {
