@@ -308,20 +308,23 @@ public class MainActivity extends Activity {
                     Cursor cursor;
                     Uri selectedImage = data.getData();
                     // The legacy _data column holds a file path; for some providers it may be
-                    // absent, making getColumnIndex return -1.
+                    // absent, making getColumnIndex return -1; such a pick, or one with no row,
+                    // opens nothing.
                     String[] filePath = {"_data"};
 
                     if (selectedImage != null) {
                         cursor = getContentResolver().query(selectedImage, filePath, null, null, null);
 
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+                            int column = cursor.getColumnIndex(filePath[0]);
+                            String imagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                             cursor.close();
 
 
 
-                            startActivity(new Intent(MainActivity.this, GalleryActivity.class).putExtra("imagePath", imagePath));
+                            if (imagePath != null) {
+                                startActivity(new Intent(MainActivity.this, GalleryActivity.class).putExtra("imagePath", imagePath));
+                            }
                         }
                     }
                 }
@@ -350,10 +353,12 @@ public class MainActivity extends Activity {
                     cursor = getContentResolver().query(selectedImage, filePath, null, null, null);
 
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+                        int column = cursor.getColumnIndex(filePath[0]);
+                        String imagePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                         cursor.close();
-                        startActivity(new Intent(MainActivity.this, GalleryActivity.class).putExtra("imagePath", imagePath));
+                        if (imagePath != null) {
+                            startActivity(new Intent(MainActivity.this, GalleryActivity.class).putExtra("imagePath", imagePath));
+                        }
                     }
                 }
 

@@ -184,8 +184,11 @@ public class MyAlbum extends Activity {
     public boolean onKeyDown(int keyCode,  KeyEvent event) {
 
 
-        // Any key, not only back, leads to finish, either after the ad is dismissed or right away
-        // when no ad is loaded.
+        // Back leads to finish, either after the ad is dismissed or right away when no ad is
+        // loaded; other keys keep their usual handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         interstitialAd.c(new c_2() {
             @Override
             public void d() {

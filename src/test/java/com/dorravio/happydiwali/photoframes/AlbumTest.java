@@ -59,7 +59,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void aKeyPressLeavesTheAlbum() {
+    public void backKeyLeavesTheAlbum() {
         MyAlbum myAlbum = Robolectric.buildActivity(MyAlbum.class).setup().get();
         myAlbum.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(myAlbum.isFinishing());

@@ -38,12 +38,13 @@ public class MainActivityTest {
     private final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
     private final ShadowActivity shadow = shadowOf(home);
 
-    /** Answers a media query with the _data column holding the given path. */
+    /** Answers a media query with the _data column holding a path; id 8 lacks the column, id 9 the row. */
     public static class MediaProvider extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{"/sdcard/picked.jpg"});
+            String id = uri.getLastPathSegment();
+            MatrixCursor cursor = new MatrixCursor(id.equals("8") ? new String[]{"_display_name"} : columns);
+            if (!id.equals("9")) cursor.addRow(new Object[]{"/sdcard/picked.jpg"});
             return cursor;
         }
         public String getType(Uri uri) { return null; }
@@ -101,6 +102,10 @@ public class MainActivityTest {
         shadow.clearNextStartedActivities();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
+        for (String unreadable : new String[]{"8", "9"}) {
+            shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), unreadable)));
+            assertNull(shadow.getNextStartedActivity());
+        }
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
         Intent editor = shadow.getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), editor.getComponent().getClassName());
