@@ -31,9 +31,9 @@ public class GalleryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
 
-        frameContainer = (FrameLayout) findViewById(R.id.frame_container);
-        photoView = (ImageView) findViewById(R.id.photo);
-        saveButton = (Button) findViewById(R.id.save);
+        frameContainer = findViewById(R.id.frame_container);
+        photoView = findViewById(R.id.photo);
+        saveButton = findViewById(R.id.save);
 
         // decodeFile returns null for a missing file or one that is not an image, leaving only
         // the frame.

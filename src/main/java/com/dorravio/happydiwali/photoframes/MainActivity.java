@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
 
-        adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
 
         // Posted so it runs after the first layout pass, when the container has a measured width.
         adContainer.post(new Runnable() {

@@ -47,7 +47,7 @@ public class MyAlbum extends Activity {
 
 
 
-        adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
 
         adContainer.post(new Runnable() {
             @Override
@@ -122,7 +122,7 @@ public class MyAlbum extends Activity {
                 this.imageNames[i] = this.imageFiles[i].getName();
             }
         }
-        this.gridView = (GridView) findViewById(R.id.gallery1);
+        this.gridView = findViewById(R.id.gallery1);
         // If the directory check fails, both arrays are still null when passed to the adapter.
         this.imageAdapter = new AlbumImageAdapter(this, this.imagePaths, this.imageNames);
         this.gridView.setAdapter(this.imageAdapter);

@@ -41,7 +41,7 @@ public class ShareActivity extends Activity {
 
 
 
-        adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
 
         adContainer.post(new Runnable() {
             @Override
@@ -85,7 +85,7 @@ public class ShareActivity extends Activity {
 
 
 
-        shareButton = (ImageView) findViewById(R.id.share);
+        shareButton = findViewById(R.id.share);
         Intent i = getIntent();
         // The position must be a valid index into the path array passed in, or lookup throws.
         int position = i.getExtras().getInt("position");
@@ -96,7 +96,7 @@ public class ShareActivity extends Activity {
         // image names
         final String[] fileNames = i.getStringArrayExtra("filename");
 
-        this.fullImageView = (ImageView) findViewById(R.id.full_image_view);
+        this.fullImageView = findViewById(R.id.full_image_view);
 
         // Decodes at full resolution; decodeFile returns null for a file that is not an image,
         // leaving the view empty.
