@@ -168,14 +168,11 @@ public class MainActivity extends Activity {
         interstitialAd.d(getString(R.string.interstitial));
 
 
-        final l interstitialAd;
-
         // This second instance replaces the one created just above, so only this one receives the
         // load request.
         interstitialAd = new l(this);
 
         interstitialAd.d(getString(R.string.interstitial));
-        this.interstitialAd = interstitialAd;
         loadInterstitialAd();
 
 
@@ -339,11 +336,10 @@ public class MainActivity extends Activity {
 
                 }
             });
-            l interstitial = MainActivity.this.interstitialAd;
             // If no ad is loaded yet, this path opens the editor at once with the same path lookup
             // as the callback.
-            if (interstitial != null && interstitial.a()) {
-                MainActivity.this.interstitialAd.f();
+            if (interstitialAd != null && interstitialAd.a()) {
+                interstitialAd.f();
             } else {
                 Cursor cursor;
                 Uri selectedImage = data.getData();

@@ -94,14 +94,11 @@ public class MyAlbum extends Activity {
 
 
 
-        final l interstitialAd;
-
 
         // Replaces the instance created just above; only this one is loaded.
         interstitialAd = new l(this);
 
         interstitialAd.d(getString(R.string.interstitial));
-        this.interstitialAd = interstitialAd;
         loadInterstitialAd();
 
 
@@ -206,9 +203,8 @@ public class MyAlbum extends Activity {
 
             }
         });
-        l interstitial = MyAlbum.this.interstitialAd;
-        if (interstitial != null && interstitial.a()) {
-            MyAlbum.this.interstitialAd.f();
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.f();
         } else {
 
            finish();
