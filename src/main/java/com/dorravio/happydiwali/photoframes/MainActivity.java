@@ -179,7 +179,7 @@ public class MainActivity extends Activity {
 
         getApplicationContext().getPackageName();
 
-        getSharedPreferences("prefs", 0);
+        getSharedPreferences("prefs", MODE_PRIVATE);
 
         textView = this.findViewById(R.id.sampleText);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -290,11 +290,11 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * resultCode -1 is RESULT_OK. A cancelled gallery pick, or one with no data, is ignored.
+     * A cancelled gallery pick, or one with no data, is ignored.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
 
             // When an ad is shown, the editor opens only after it closes; the callback also
             // reloads the ad for next time.
@@ -362,7 +362,7 @@ public class MainActivity extends Activity {
 
         }
         /*  camera */
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             File file = getImageFile();
             Intent startEditing = new Intent(this, GalleryActivity.class);
             System.out.println("DIRECT PATH " + file.getAbsolutePath());
