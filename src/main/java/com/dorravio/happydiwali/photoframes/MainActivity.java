@@ -96,15 +96,15 @@ public class MainActivity extends Activity {
 
         gridview.setAdapter(gridAdapter);
 
-        Button button1 = dialog.findViewById(R.id.exitBtn);
-        Button button2 = dialog.findViewById(R.id.cancelBtn);
-        Button button3 = dialog.findViewById(R.id.rateme);
+        Button exitButton = dialog.findViewById(R.id.exitBtn);
+        Button cancelButton = dialog.findViewById(R.id.cancelBtn);
+        Button rateButton = dialog.findViewById(R.id.rateme);
 
-        button1.setOnClickListener(new ExitClickListener(this, dialog));
+        exitButton.setOnClickListener(new ExitClickListener(this, dialog));
 
-        button2.setOnClickListener(new CancelClickListener(this, dialog));
+        cancelButton.setOnClickListener(new CancelClickListener(this, dialog));
 
-        button3.setOnClickListener(new RateClickListener(this, dialog));
+        rateButton.setOnClickListener(new RateClickListener(this, dialog));
         dialog.show();
 
     }

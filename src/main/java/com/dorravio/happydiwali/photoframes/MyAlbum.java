@@ -124,13 +124,13 @@ public class MyAlbum extends Activity {
         this.imageAdapter = new AlbumImageAdapter(this, this.imagePaths, this.imageNames);
         this.gridView.setAdapter(this.imageAdapter);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(MyAlbum.this, ShareActivity.class);
                 // Sends the whole arrays plus the tapped index, so ShareActivity can look up the
                 // entry itself.
                 intent.putExtra("filepath", MyAlbum.this.imagePaths);
                 intent.putExtra("filename", MyAlbum.this.imageNames);
-                intent.putExtra("position", i);
+                intent.putExtra("position", position);
                 MyAlbum.this.startActivity(intent);
             }
         });
